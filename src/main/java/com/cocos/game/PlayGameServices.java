@@ -99,6 +99,7 @@ public class PlayGameServices {
 
     private void onSignedIn(GoogleSignInAccount account) {
         mGoogleSignInAccount = account;
+        loadPlayerInfo();
 
         // A pending score of 0 or less is never submitted.
         if (highScore > 0) {
