@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     private final Activity activity;
+
     GoogleSignInClient(Activity activity) {
         this.activity = activity;
     }
