@@ -144,11 +144,11 @@ public class PlayGameServices {
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         // hasPermissions is false for a null account, so a first launch falls through to
-        // silentSignIn. This branch skips onSignedIn, so a pending score stays queued.
+        // silentSignIn.
         if (GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
             Log.d(TAG, "Already signed in");
             FirebaseCrashlytics.getInstance().log("PlayGameServices Already signed in");
-            mGoogleSignInAccount = account;
+            onSignedIn(account);
             activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // Games popups anchor to the activity's content view, which has to be set
@@ -256,13 +256,13 @@ public class PlayGameServices {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Log.d(TAG, "Sign in: success");
                 GoogleSignInAccount signedInAccount = result.getSignInAccount();
                 onSignedIn(signedInAccount);
             } else {
                 mGoogleSignInAccount = null;
-                String message = result.getStatus().getStatusMessage();
+                String message = result == null ? null : result.getStatus().getStatusMessage();
                 if (message == null || message.isEmpty()) {
                     message = "Can't sign in. Unknown error";
                 }

@@ -16,16 +16,19 @@ public class Auth {
     public static class SignInApi {
         /**
          * The sign-in screen answers with the account under "googleSignInAccount" on success;
-         * anything else, null included, is a failure with the Status under "googleSignInStatus",
-         * if any. A successful sign-in is kept as the last signed-in account.
+         * anything else is a failure with the Status under "googleSignInStatus", if any. No
+         * intent gives no result. A successful sign-in is kept as the last signed-in account.
          */
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-            GoogleSignInAccount account = data == null ? null : (GoogleSignInAccount) data.getSerializableExtra("googleSignInAccount");
+            if (data == null) {
+                return null;
+            }
+            GoogleSignInAccount account = (GoogleSignInAccount) data.getSerializableExtra("googleSignInAccount");
             if (account != null) {
                 GoogleSignIn.keep(ActivityThread.currentApplication(), account);
                 return new GoogleSignInResult(account, Status.RESULT_SUCCESS);
             }
-            Status status = data == null ? null : data.getParcelableExtra("googleSignInStatus");
+            Status status = data.getParcelableExtra("googleSignInStatus");
             return new GoogleSignInResult(null, status != null ? status : new Status(CommonStatusCodes.SIGN_IN_REQUIRED));
         }
     }
